@@ -97,4 +97,99 @@ public class FunctionVisualizerTest {
     assertEquals(7.5, curveAt(2), 1e-12);
   }
 
+  @Test
+  public void j2TypedFunctionGetsOneSliderPerParameterAndBadOnesTurnRed() throws Exception {
+    type(view.functionField, "k*x*x+m");
+    assertEquals("k = 0.500", title(view.slider0));
+    assertEquals("m = 0.500", title(view.slider1));
+    assertFalse(view.slider2.isVisible());
+    assertEquals(2.5, curveAt(2), 1e-12);
+    for (String bad : new String[] { "a*x+", "sin(x" }) {
+      type(view.functionField, bad);
+      assertEquals(Color.RED, view.functionField.getBackground());
+      assertFalse(view.slider0.isVisible() || view.slidersPanel.isVisible());
+      assertEquals(0, view.analyticCurve.data.length);
+    }
+  }
+
+  @Test
+  public void j3PresetsSetTheFunctionAndLockTheField() throws Exception {
+    edt(() -> view.functionComboBox.setSelectedItem("Sinusoidal"));
+    assertEquals("a*sin(k*x+\u03c6)", view.functionField.getText());
+    assertEquals("\u03c6 = 0.500", title(view.slider2));
+    assertFalse(view.functionField.isEditable());
+    assertEquals(view.functionPanel.getBackground(), view.functionField.getBackground());
+    assertEquals(0.5 * Math.sin(0.5 * 2 + 0.5), curveAt(2), 1e-12);
+    edt(() -> view.functionComboBox.setSelectedItem("User Defined"));
+    assertTrue(view.functionField.isEditable());
+    assertEquals(Color.WHITE, view.functionField.getBackground());
+    assertEquals("a*sin(k*x+\u03c6)", view.functionField.getText());
+  }
+
+  @Test
+  public void j4PressSelectsASliderAndDragMovesItsParameter() throws Exception {
+    edt(() -> {
+      view.slider1.dispatchEvent(new MouseEvent(view.slider1, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+      view.slider1.dispatchEvent(new MouseEvent(view.slider1, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+      view.slider1.setValue(900); // the user drags b to 0.8
+    });
+    assertEquals(Color.RED, view.slider1.getForeground());
+    assertEquals(Color.BLACK, view.slider0.getForeground());
+    assertEquals("b = ", view.parLabel.getText());
+    assertEquals("b = 0.800", title(view.slider1));
+    assertEquals("0.8", view.parField.getText());
+    assertEquals(4 + 0.8 * 4 + 1 + 0.5, curveAt(2), 1e-12);
+  }
+
+  @Test
+  public void j5SelectedSliderFieldsSetRangeAndValue() throws Exception {
+    type(view.minField, "-2");
+    type(view.maxField, "3");
+    type(view.parField, "2*0.4");
+    assertEquals(-2, view.slider0.getDoubleMinimum(), 0);
+    assertEquals(3, view.slider0.getDoubleMaximum(), 0);
+    assertEquals("a = 0.800", title(view.slider0));
+    assertEquals(0.8 * 8 + 2 + 1 + 0.5, curveAt(2), 1e-12);
+  }
+
+  @Test
+  public void j6RangeFieldsSetThePlot() throws Exception {
+    type(view.xminField, "-2");
+    type(view.xmaxField, "4");
+    type(view.yminField, "-10");
+    type(view.ymaxField, "10");
+    double[][] curve = view.analyticCurve.data;
+    assertEquals(-2, curve[0][0], 0);
+    assertEquals(4, curve[curve.length - 1][0], 0);
+    assertEquals(-10, view.plottingPanel.getYMin(), 0);
+    assertEquals(10, view.plottingPanel.getYMax(), 0);
+  }
+
+  @Test
+  public void j7AutoscaleFollowsTheCurveAndUntickingKeepsTheRange() throws Exception {
+    edt(() -> view.autoscaleYCheckBox.doClick());
+    // f(-5) = -52 and f(5) = 78, with a 10% margin
+    assertEquals(-65, view.plottingPanel.getYMin(), 1e-9);
+    assertEquals(91, view.plottingPanel.getYMax(), 1e-9);
+    assertFalse(view.yminField.isEditable() || view.ymaxField.isEditable());
+    edt(() -> view.autoscaleYCheckBox.doClick());
+    assertTrue(view.yminField.isEditable());
+    assertEquals("-65.00|91.00", view.yminField.getText() + "|" + view.ymaxField.getText());
+    assertEquals(91, view.plottingPanel.getYMax(), 1e-9);
+  }
+
+  @Test
+  public void j8ResetButtonRestoresTheStart() throws Exception {
+    edt(() -> view.functionComboBox.setSelectedItem("Linear"));
+    type(view.xminField, "-1");
+    edt(() -> view.slider1.setValue(0));
+    edt(() -> view.resetButton.doClick());
+    assertEquals("a*x*x*x+b*x*x+c*x+d", view.functionField.getText());
+    assertEquals("User Defined", view.functionComboBox.getSelectedItem());
+    assertEquals("-5.00", view.xminField.getText());
+    assertEquals("d = 0.500", title(view.slider3));
+    assertEquals("a = ", view.parLabel.getText());
+    assertEquals(7.5, curveAt(2), 1e-12);
+  }
+
 }
