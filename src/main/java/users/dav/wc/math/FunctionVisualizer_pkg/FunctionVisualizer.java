@@ -269,7 +269,6 @@ public class FunctionVisualizer extends Model {
    */
   public void _resetModel() {
     // Restores the same values as the field initializers below, so the two must be kept in step.
-    _isEnabled_initialization1    = true;
     functionBackground = Color.WHITE;
     function = "a*x*x*x+b*x*x+c*x+d";
     selectedFunction = "User Defined";

@@ -192,4 +192,45 @@ public class FunctionVisualizerTest {
     assertEquals(7.5, curveAt(2), 1e-12);
   }
 
+  @Test
+  public void j9PlotMenuOpensTheDescription() throws Exception {
+    edt(() -> {
+      JPopupMenu menu = view.plottingPanel.getComponentPopupMenu();
+      menu.show(view.plottingPanel, 20, 20);
+      ((JMenuItem) menu.getComponent(0)).doClick();
+    });
+    JDialog description = null;
+    for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) description = (JDialog) w;
+    assertEquals(new java.awt.Dimension(647, 300), description.getSize());
+    JTabbedPane tabs = (JTabbedPane) description.getContentPane().getComponent(0);
+    JEditorPane page = (JEditorPane) ((JScrollPane) tabs.getComponentAt(0)).getViewport().getView();
+    assertTrue(page.getPage().toString().endsWith("/users/dav/wc/math/FunctionVisualizer/FunctionVisualizer.html"));
+  }
+
+  @Test
+  public void pageRegistryTakesTheExactLocaleElseTheDefault() {
+    FunctionVisualizer._addHtmlPageInfo("Test page", "_default_", "Default", "/default.html");
+    FunctionVisualizer._addHtmlPageInfo("Test page", "es", "Spanish", "/es.html");
+    FunctionVisualizer._addHtmlPageInfo("Test page", "no such locale", "Dropped", "/dropped.html");
+    assertEquals("/es.html", FunctionVisualizer._getHtmlPageClassInfo("Test page", LocaleItem.getLocaleItem("es")).getURL());
+    assertEquals("/default.html", FunctionVisualizer._getHtmlPageClassInfo("Test page", LocaleItem.getLocaleItem("fr")).getURL());
+    assertNull(FunctionVisualizer._getHtmlPageClassInfo("No page", LocaleItem.getLocaleItem("es")));
+  }
+
+  @Test
+  public void j10DisabledInitializationPageIsSkippedOnReset() throws Exception {
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try { model._setPageEnabled("No page", false); } finally { System.setOut(out); }
+    assertTrue(printed.toString().contains("_setPageEnabled() warning. Page not found: No page"));
+    edt(() -> view.slider0.setValue(0));
+    edt(() -> model._reset()); // still initialized: the unknown name changed nothing
+    assertEquals(0.5, view.slider0.getDoubleValue(), 0);
+    model._setPageEnabled("Parser Initial", false);
+    edt(() -> model._reset());
+    assertNull(model.sliderArray[0]);
+    assertEquals(0, model.scounter);
+  }
+
 }
