@@ -35,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.opensourcephysics.display.OSPRuntime;
 
+import applethost.AppletHost;
 
 /** One test a job of the program (../shared/jobs.md), acting on the window as the user does. */
 public class FunctionVisualizerTest {
@@ -95,6 +96,21 @@ public class FunctionVisualizerTest {
         + view.yminField.getText() + "|" + view.ymaxField.getText());
     assertEquals(-50, view.plottingPanel.getYMin(), 0);
     assertEquals(7.5, curveAt(2), 1e-12);
+  }
+
+  @Test
+  public void j1bStartArgumentsSetLookAndFeelDecorationAndLauncherMode() throws Exception {
+    OSPRuntime.setLauncherMode(false);
+    System.setProperty("org.osp.launcher", "true");
+    try {
+      FunctionVisualizer._common_initialization(new String[] { "-_lookAndFeel", "Nimbus", "-_doNotDecorateWindows", "-_decorateWindows" });
+      assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+      assertTrue(JFrame.isDefaultLookAndFeelDecorated());
+      assertTrue(OSPRuntime.isLauncherMode());
+    } finally {
+      System.clearProperty("org.osp.launcher");
+      FunctionVisualizer._common_initialization(new String[] { "-_lookAndFeel", "Metal", "-_doNotDecorateWindows" });
+    }
   }
 
   @Test
@@ -233,4 +249,49 @@ public class FunctionVisualizerTest {
     assertEquals(0, model.scounter);
   }
 
+  @Test
+  public void j11AppletRunsTheModelInsideItsFrame() throws Exception {
+    FunctionVisualizerApplet[] applet = new FunctionVisualizerApplet[1];
+    edt(() -> applet[0] = (FunctionVisualizerApplet) AppletHost.open(FunctionVisualizerApplet.class.getName(),
+        "width=785", "height=571", "eMersionURL=http://localhost/", "moodle_upload_file=f", "context_id=1", "ejsapp_id=2"));
+    FunctionVisualizer applied = (FunctionVisualizer) applet[0]._model;
+    assertTrue(applied._view.plottingPanel.isShowing());
+    assertSame(applet[0].getContentPane(), applied._view.getComponent("plottingFrame"));
+    assertFalse(applied._view.plottingFrame.isShowing());
+    assertTrue(applied._simulation.eMersion instanceof MoodleConnection);
+    type(applied._view.functionField, "k*x+m");
+    assertEquals("m = 0.500", title(applied._view.slider1));
+    edt(() -> applet[0].stop());
+    assertNull(applied.sliderArray);
+  }
+
+  @Test
+  public void j12ModelPaneIsLiveInTheCallersFrame() throws Exception {
+    JFrame own = new JFrame();
+    JComponent[] pane = new JComponent[1];
+    edt(() -> pane[0] = FunctionVisualizer.getModelPane(new String[0], own));
+    for (Window w : Window.getWindows()) assertFalse(w.isShowing() && w != view.plottingFrame);
+    edt(() -> { own.add(pane[0]); own.pack(); own.setVisible(true); });
+    JTextField field = (JTextField) find(pane[0], JTextField.class);
+    type(field, "q*x");
+    assertTrue(own.isShowing() && field.isShowing());
+    assertEquals("q = 0.500", title((JSliderDouble) find(pane[0], JSliderDouble.class)));
+  }
+
+  private static java.awt.Component find(java.awt.Container in, Class<?> type) {
+    for (java.awt.Component c : in.getComponents()) {
+      if (type.isInstance(c)) return c;
+      java.awt.Component inside = c instanceof java.awt.Container ? find((java.awt.Container) c, type) : null;
+      if (inside != null) return inside;
+    }
+    return null;
+  }
+
+  @Test
+  public void j13ClosingTheWindowEndsTheSimulation() throws Exception {
+    JFrame frame = (JFrame) view.plottingFrame;
+    edt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+    assertNull(model.sliderArray);
+    assertFalse(frame.isDisplayable());
+  }
 }

@@ -20,6 +20,4 @@ public class LocaleItem {
   }
 
   public boolean isDefaultItem() { return DEFAULT.equals(name); }
-
-  public String toString() { return name; }
 }
