@@ -27,7 +27,6 @@ import org.opensourcephysics.tools.ResourceLoader;
  * model has no evolution, so the frame rate, steps and autoplay settings have nothing to drive.
  */
 public abstract class Simulation {
-  private static String pathToLibrary;
   public EmersionConnection eMersion;
   protected VideoUtil videoUtil;
   /** The description pages by name, with their window sizes. */
@@ -37,13 +36,12 @@ public abstract class Simulation {
   private LocaleItem locale = LocaleItem.getLocaleItem("_default_");
   private JDialog description;
   private JTabbedPane descriptionTabs;
-  private URL codebase;
-  private boolean underEjs;
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  // The library path, the EJS flag and the code base locate the runtime's own files; this stand-in has none.
+  public static void setPathToLibrary(String path) { }
 
-  public void setUnderEjs(boolean b) { underEjs = b; }
-  public void setCodebase(URL url) { codebase = url; }
+  public void setUnderEjs(boolean b) { }
+  public void setCodebase(URL url) { }
   public void setModel(Model m) { model = m; }
   public Model getModel() { return model; }
   public void setView(View v) { view = v; }

@@ -38,7 +38,6 @@ public abstract class EjsControl {
   private final Map<String, ControlElement> elements = new LinkedHashMap<>();
   private final Map<String, List<String>> listeners = new HashMap<>();
   boolean updateSimulation = true;
-  private URL userCodebase;
 
   /** A view variable. */
   public static class Value {
@@ -66,7 +65,8 @@ public abstract class EjsControl {
   /** While off, changes in the widgets reach neither the model nor the actions. */
   public void setUpdateSimulation(boolean update) { updateSimulation = update; }
 
-  public void setUserCodebase(URL codebase) { userCodebase = codebase; }
+  /** Resources are found on the class path and the search paths (ResourceLoader); the code base adds none. */
+  public void setUserCodebase(URL codebase) { }
 
   public ControlElement addElement(ControlElement element, String name) {
     element.control = this;
