@@ -171,7 +171,7 @@ public class FunctionVisualizer extends Model {
       for(int i=0;i<args.length;i++) {
         // "-_lookAndFeel" takes the next argument as its value. The decoration flags only matter
         // when a look and feel is given, and the last flag seen wins.
-        if(args[i].equals("-_lookAndFeel")) _strLookAndFeel = args[++i];
+        if(args[i].equals("-_lookAndFeel") && i+1<args.length) _strLookAndFeel = args[++i];
         else
         if(args[i].equals("-_decorateWindows")) _bDecorateFrames = true;
         else
@@ -438,10 +438,10 @@ public boolean showSliders = false;
   if (selectedFunction.equals("User Defined")) functionBackground = Color.WHITE;
   else 
     functionBackground = this._view.functionPanel.getBackground();
-  // get the unknowns other than "x" and show the sliders
+  // get the unknowns other than "x" and show the sliders; parameters past the last slider get none
   scounter = 0;
   for (int i = 0; i<unknowns.length; i++) {
-    if (!unknowns[i].equals("x")) {
+    if (!unknowns[i].equals("x") && scounter<sliderArray.length) {
       // slabel is the display name of the parameter
     slabelArray[scounter] = unknowns[i] + " = "; 
     // variable is the name of the JSlider variable property

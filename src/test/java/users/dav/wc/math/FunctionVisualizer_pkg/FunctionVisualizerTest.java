@@ -120,6 +120,8 @@ public class FunctionVisualizerTest {
     assertEquals("m = 0.500", title(view.slider1));
     assertFalse(view.slider2.isVisible());
     assertEquals(2.5, curveAt(2), 1e-12);
+    type(view.functionField, "a*x+b*x+c*x+d*x+h*x+g"); // a sixth parameter finds no slider left
+    assertEquals("h = 0.500", title(view.slider4));
     for (String bad : new String[] { "a*x+", "sin(x" }) {
       type(view.functionField, bad);
       assertEquals(Color.RED, view.functionField.getBackground());
