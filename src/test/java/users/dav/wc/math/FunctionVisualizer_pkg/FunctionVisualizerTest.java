@@ -122,6 +122,7 @@ public class FunctionVisualizerTest {
     assertEquals(2.5, curveAt(2), 1e-12);
     type(view.functionField, "a*x+b*x+c*x+d*x+h*x+g"); // a sixth parameter finds no slider left
     assertEquals("h = 0.500", title(view.slider4));
+    assertEquals("0.5", view.parField.getText()); // slider a stays selected with its value
     for (String bad : new String[] { "a*x+", "sin(x" }) {
       type(view.functionField, bad);
       assertEquals(Color.RED, view.functionField.getBackground());

@@ -52,7 +52,7 @@ public class JSliderDouble extends JSlider {
     titleFormat = format;
     setBorder(title = new TitledBorder(""));
     title.setTitleColor(getForeground());
-    fireStateChanged();
+    setDoubleValue(value);
   }
 
   public void setForeground(Color color) {
