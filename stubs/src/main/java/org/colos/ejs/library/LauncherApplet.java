@@ -29,8 +29,4 @@ public class LauncherApplet extends JApplet {
       validate();
     });
   }
-
-  public void _reset() { _model._reset(); }
-
-  public void _initialize() { _model._initialize(); }
 }
