@@ -45,7 +45,7 @@ public class FunctionVisualizer extends Model {
 // Constructors
 // --------------------------------------------------------------
 
-  public FunctionVisualizer () { this(null,null,null,null,(String[])null,false); }
+  public FunctionVisualizer () { this(null,null,null,null,null,false); }
 
   public FunctionVisualizer (String[] args) { this(null,null,null,null,args,true); }
 

@@ -31,11 +31,11 @@ public class FunctionVisualizerApplet extends LauncherApplet {
     // With a parent frame the main window is named, which lets the simulation capture
     // "plottingFrame".
     if(getParentFrame()!=null) { // Create the model with the frame, autoplay first
-      _model = new FunctionVisualizer("plottingFrame",getParentFrame(),getCodeBase(),this,(String[])null,true);
+      _model = new FunctionVisualizer("plottingFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else { // Create the model without frame
-      _model = new FunctionVisualizer(null,null,getCodeBase(),this,(String[])null,true);
+      _model = new FunctionVisualizer(null,null,getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -43,9 +43,9 @@ public class FunctionVisualizerApplet extends LauncherApplet {
     _simulation.initEmersion();
   }
   
-  public void _reset() {((FunctionVisualizer) _model)._reset();}
+  public void _reset() {_model._reset();}
   
-  public void _initialize() {((FunctionVisualizer) _model)._initialize();}
+  public void _initialize() {_model._initialize();}
   
   public void stop() {_model.getSimulation().onExit();}
 }
