@@ -160,8 +160,7 @@ public class FunctionVisualizer extends Model {
   public static JComponent getModelPane(String[] args, JFrame frame) {
     if(!_common_initialization(args)) return null;
     FunctionVisualizer _model = new FunctionVisualizer("plottingFrame",frame,null,null,args,true);
-    JComponent _pane = (JComponent) _model._getView().getComponent("plottingFrame");
-    return _pane;
+    return (JComponent) _model._getView().getComponent("plottingFrame");
   }
 
   public static boolean _common_initialization(String[] args) {
@@ -414,15 +413,13 @@ public boolean showSliders = false;
     // Still null before _initialization1 has filled the array.
     if (sliderArray[0]==null) return; 
     // get the sliders array and turn visibility off
-    int sliderCount = sliderArray.length;
-    for (int i = 0; i<sliderCount; i++) { 
+    for (int i = 0; i<sliderArray.length; i++) { 
     // All sliders are hidden first, so sliders left over from a previous function stay hidden.
     sliderArray[i].setVisible(false);
   } 
   // create a suryono parser with 1 variable named x
   SuryonoParser parser = new SuryonoParser(1); 
-  String pat = "x"; 
-  parser.defineVariable(1, pat); 
+  parser.defineVariable(1, "x"); 
   // try to parse the function as unknowns; if fails, exit
   String[] unknowns; 
   try { 
