@@ -58,8 +58,8 @@ public class FunctionVisualizer extends Model {
     boolean _autoplayFirst               // set to true to first autoplay
   ) {
     super();
-    // Windows stay hidden while the view is built and the arguments are processed; line 71 lifts
-    // this once construction has finished.
+    // Windows stay hidden while the view is built and the arguments are processed; the last line
+    // of this constructor lifts this once construction has finished.
     ControlWindow.setKeepHidden(true);
     __theArguments = _arguments;
     __theApplet    = _applet;
