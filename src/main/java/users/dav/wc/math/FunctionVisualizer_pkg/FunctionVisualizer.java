@@ -182,7 +182,6 @@ public class FunctionVisualizer extends Model {
     ResourceLoader.addSearchPath("users/dav/wc/math/"); // Search set by default to any ejs-like Jar in the classpath
     boolean _success = true;
     boolean _existPathToLibrary = false;
-    boolean _bRun = false;
     try {
       // System.getProperty can throw a SecurityException in restricted contexts. Any exception
       // here just leaves launcher mode off.
@@ -191,7 +190,6 @@ public class FunctionVisualizer extends Model {
 
     try {
       if(System.getProperty("osp_ejs")!=null) {
-        _bRun = true;
         Simulation.setPathToLibrary("C:/Users/ejsuser/ejs/EJS_4.3.7/bin/config/");
         _existPathToLibrary = true;
       }
